@@ -1,0 +1,164 @@
+package com.zenvotor.mesaail.Calendar.ui.Month;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavArgs;
+
+import java.util.HashMap;
+
+/**
+ * Navigation arguments with a single string, "title", kept in an untyped map keyed by argument
+ * name.
+ */
+public class MonthFragmentArgs implements NavArgs
+{
+    private final HashMap arguments = new HashMap();
+
+    private MonthFragmentArgs()
+    {
+    }
+
+    @SuppressWarnings("unchecked")
+    private MonthFragmentArgs(@NonNull HashMap argumentsMap)
+    {
+        arguments.putAll(argumentsMap);
+    }
+
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public static MonthFragmentArgs fromBundle(@NonNull Bundle bundle)
+    {
+        MonthFragmentArgs __result = new MonthFragmentArgs();
+        // The class loader is set on the bundle before any value is read from it.
+        bundle.setClassLoader(MonthFragmentArgs.class.getClassLoader());
+        // A missing key defaults to "". A key that is present with a null value is rejected.
+        if (bundle.containsKey("title"))
+        {
+            String title;
+            title = bundle.getString("title");
+            if (title == null)
+            {
+                throw new IllegalArgumentException(
+                        "Argument \"title\" is marked as non-null but was passed a null value.");
+            }
+            __result.arguments.put("title", title);
+        } else
+        {
+            __result.arguments.put("title", "");
+        }
+        return __result;
+    }
+
+    @NonNull
+    public String getTitle()
+    {
+        return (String) arguments.get("title");
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle toBundle()
+    {
+        Bundle __result = new Bundle();
+        // An instance built without setTitle has no key but is still written with "", so the
+        // bundle always carries a title.
+        if (arguments.containsKey("title"))
+        {
+            String title = (String) arguments.get("title");
+            __result.putString("title", title);
+        } else
+        {
+            __result.putString("title", "");
+        }
+        return __result;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean equals(Object object)
+    {
+        if (this == object)
+        {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass())
+        {
+            return false;
+        }
+        MonthFragmentArgs that = (MonthFragmentArgs) object;
+        // Key presence is compared as well as the value. A title-less instance never equals one
+        // built from a bundle, even though both produce the same bundle.
+        if (arguments.containsKey("title") != that.arguments.containsKey("title"))
+        {
+            return false;
+        }
+        if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int result = 1;
+        // Uses only the title, matching equals. A missing title hashes to 31.
+        result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "MonthFragmentArgs{"
+                + "title=" + getTitle()
+                + "}";
+    }
+
+    public static class Builder
+    {
+        private final HashMap arguments = new HashMap();
+
+        public Builder()
+        {
+        }
+
+        @SuppressWarnings("unchecked")
+        public Builder(@NonNull MonthFragmentArgs original)
+        {
+            // Copies the entries, so later setTitle calls leave the original untouched.
+            this.arguments.putAll(original.arguments);
+        }
+
+        @NonNull
+        public MonthFragmentArgs build()
+        {
+            // The constructor copies the map, so the built args do not change with later builder
+            // calls.
+            MonthFragmentArgs result = new MonthFragmentArgs(arguments);
+            return result;
+        }
+
+        @NonNull
+        public Builder setTitle(@NonNull String title)
+        {
+            // Checks at runtime, because @NonNull does not stop callers from passing null.
+            if (title == null)
+            {
+                throw new IllegalArgumentException(
+                        "Argument \"title\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("title", title);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @NonNull
+        public String getTitle()
+        {
+            return (String) arguments.get("title");
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.zenvotor.mesaail.ui.posts.PostsList;
+
+import android.annotation.SuppressLint;
+
+import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
+import com.zenvotor.mesaail.data.network.API.OnCompleteListener;
+import com.zenvotor.mesaail.domain.models.Post;
+import com.zenvotor.mesaail.repositories.PostRepository;
+
+import java.util.List;
+
+/**
+ * Loads one page of posts through PostRepository and reports through a single PostsCallBacks.
+ * setPostsCallBacks must be called before any fetch, because the callbacks are used without a null
+ * check.
+ */
+public class PostsPresenter {
+
+    interface  PostsCallBacks{
+        void posts(List<Post> Posts);
+        void loading(boolean isLoading);
+    void    error(String error);
+    void     noData(String error);
+    void responseStructureMutableLiveData
+            (MultiResponseStructure multiResponseStructure);
+    }
+    public   PostsCallBacks postsCallBacks;
+
+    public void setPostsCallBacks(PostsCallBacks postsCallBacks) {
+        this.postsCallBacks=postsCallBacks;
+
+    }
+
+    /**
+     * Page 1 of type 0, not in search mode.
+     */
+    private void init() {
+        fetchMoreData("",1,null,0,false);
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void fetchMoreData(String q, int page, List<Integer> categories, int type, boolean isSearch) {
+        // The full-screen loading state is shown only for page 1. Later pages rely on the list's
+        // footer row.
+        postsCallBacks.loading(page==1?true:false);
+        // isSearch chooses Search over load, and both report through the same callbacks.
+        if(isSearch){
+            PostRepository questionRepository= new PostRepository();
+            questionRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+                @Override
+                public void onComplete(MultiResponseStructure multiResponseStructure) {
+                    // Page metadata arrives here, separately from the list, which arrives in
+                    // onDataUnwrapping.
+                    postsCallBacks.responseStructureMutableLiveData(multiResponseStructure);
+                    postsCallBacks.loading(false);
+
+                }
+
+                @Override
+                public void onDataUnwrapping(List<Post> Posts) {
+
+                    // A null list becomes noData, while an empty list is passed to posts as data.
+                    if (Posts != null){
+                        postsCallBacks.posts(Posts);
+                    }
+                    else postsCallBacks.noData("No Posts");
+                }
+
+                @Override
+                public void onError(String error) {
+                    postsCallBacks.error(error);
+                    postsCallBacks.loading(false);
+                }
+
+            });
+        }else{
+            PostRepository questionRepository= new PostRepository();
+            questionRepository.load(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+                @Override
+                public void onComplete(MultiResponseStructure multiResponseStructure) {
+                    postsCallBacks.responseStructureMutableLiveData(multiResponseStructure);
+                    postsCallBacks.loading(false);
+
+
+                }
+
+                @Override
+                public void onDataUnwrapping(List<Post> Posts) {
+                    if (Posts != null){
+                        postsCallBacks.posts(Posts);
+                    }
+                    else postsCallBacks.noData("No Posts");
+                }
+
+                @Override
+                public void onError(String error) {
+                    postsCallBacks.error(error);
+                    postsCallBacks.loading(false);
+
+                }
+
+            });
+        }
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void search(String q, int page, List<Integer> categories, int type, boolean isSearch) {
+        postsCallBacks.loading(page==1?true:false);
+        PostRepository questionRepository= new PostRepository();
+        questionRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+            @Override
+            public void onComplete(MultiResponseStructure multiResponseStructure) {
+                postsCallBacks.responseStructureMutableLiveData(multiResponseStructure);
+                postsCallBacks.loading(false);
+
+            }
+
+            @Override
+            public void onDataUnwrapping(List<Post> Posts) {
+
+                if (Posts != null){
+                    postsCallBacks.posts(Posts);
+                }
+                else postsCallBacks.noData("no Posts with search key:" + q);
+            }
+
+            @Override
+            public void onError(String error) {
+                // loading(false) goes first because PostsFragment's handler calls defaultView,
+                // which would hide the error layout if it ran afterwards.
+                postsCallBacks.loading(false);
+                postsCallBacks.error(error);
+            }
+
+        });
+    }
+
+
+
+}
