@@ -59,7 +59,7 @@ public class ChangeLanguageDialog extends DialogFragment  {
 
             // The current activity is finished so the old-locale screen is not left on the back
             // stack.
-            getLifecycleActivity().finish();
+            getActivity().finish();
             startActivity(mStartActivity);
         });
 

@@ -270,7 +270,7 @@ public class ProfileFragment extends Fragment {
      */
     private void reloadApp() {
         startActivity(new Intent(App.getInstance(),LaunchActivity.class));
-        getLifecycleActivity().finish();
+        getActivity().finish();
 
     }
 
@@ -302,10 +302,10 @@ public class ProfileFragment extends Fragment {
         {
             LocalData.getInstance().add("User","");
 
-            getLifecycleActivity().startActivity(new Intent(getLifecycleActivity(), MainLogin.class));
+            getActivity().startActivity(new Intent(getActivity(), MainLogin.class));
 
 
-            getLifecycleActivity().finish();
+            getActivity().finish();
 
         }
     }

@@ -3,6 +3,7 @@ package com.zenvotor.mesaail.ui.posts.PostsList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,20 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
 
+    }
+
+    class PostsViewHolder extends RecyclerView.ViewHolder {
+        TextView txtTitle, txtType, txtContent, txtDate;
+        View post_cv;
+
+        PostsViewHolder(View itemView) {
+            super(itemView);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtType = itemView.findViewById(R.id.txtType);
+            txtContent = itemView.findViewById(R.id.txtContent);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            post_cv = itemView.findViewById(R.id.post_cv);
+        }
     }
 
     @Override

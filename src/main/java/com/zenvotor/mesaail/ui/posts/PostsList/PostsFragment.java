@@ -59,9 +59,9 @@ private boolean isSearch;
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if(item.getItemId()== R.id.btnFilterType){
             QuestionFilterType questionFilterType= new QuestionFilterType();
-            questionFilterType.setSelectedType(new Function1<Integer, Unit>() {
+            questionFilterType.setSelectedType(new QuestionFilterType.SelectedType() {
                 @Override
-                public Unit invoke(Integer integer) {
+                public Void current(int integer) {
                     // Stores the chosen type, then reloads page 1 without a footer, which clears
                     // the current rows.
                     type=integer;

@@ -78,7 +78,7 @@ public class ChangeUserNameModal extends BottomSheetDialogFragment {
                             // Overwrites the JSON kept under the "User" key before the sheet is
                             // dismissed.
                             LocalData.getInstance().add("User", new Gson().toJson(user, User.class));
-                            getLifecycleActivity().onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     }
 

@@ -106,7 +106,7 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
     private void posted(Boolean b) {
         Toast.makeText(App.getInstance(), R.string.sended, Toast.LENGTH_SHORT).show();
         // Runs on every value posted, showing the sent message and closing the sheet.
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private boolean isValid() {

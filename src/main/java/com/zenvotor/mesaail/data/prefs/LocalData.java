@@ -1,4 +1,4 @@
-package com.zenvotor.mesaail.Calendar.data.prefs;
+package com.zenvotor.mesaail.data.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
