@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvotor.mesaail.data.network.API.HttpHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import apistub.ApiServer;
+
 /**
- * The start command, not a test: launches the app as Android does, runs LaunchActivity's timer,
+ * The start command, not a test: starts the API stand-in, launches the app as Android does, runs LaunchActivity's timer,
  * then taps the views named in -Dclick (comma separated ids), and reports each screen it reaches
  * with a PNG under target/.
  */
@@ -31,8 +35,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        HttpHandler.Domain = ApiServer.start(0).url();
         Intent launch = App.getInstance().getPackageManager().getLaunchIntentForPackage(App.getInstance().getPackageName());
-        Activity activity = follow(launch);
+        Activity activity = follow(launch, 0);
         int step = 0;
         for (String id : System.getProperty("click", "").split(",")) {
             if (id.isEmpty())
@@ -41,17 +46,18 @@ public class AppStart {
             view.performClick();
             Intent next = idle(activity);
             if (next != null)
-                activity = follow(next);
-            report(activity, ++step);
+                activity = follow(next, ++step);
+            else
+                report(activity, ++step);
         }
     }
 
-    private Activity follow(Intent intent) throws Exception {
+    private Activity follow(Intent intent, int step) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         Intent next = idle(activity);
         if (next != null)
-            return follow(next);
-        report(activity, 0);
+            return follow(next, step);
+        report(activity, step);
         return activity;
     }
 

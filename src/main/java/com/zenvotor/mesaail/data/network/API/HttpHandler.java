@@ -3,8 +3,10 @@ package com.zenvotor.mesaail.data.network.API;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -12,6 +14,7 @@ import com.zenvotor.mesaail.App;
 import com.zenvotor.mesaail.data.prefs.LocalData;
 import com.zenvotor.mesaail.domain.models.User;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -65,8 +68,11 @@ public class HttpHandler {
     }
 
     private static synchronized RequestQueue getQueue() {
-        if (queue == null)
-            queue = Volley.newRequestQueue(App.getInstance());
+        if (queue == null) {
+            queue = new RequestQueue(new DiskBasedCache(new File(App.getInstance().getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            queue.start();
+        }
         return queue;
     }
 }
