@@ -258,7 +258,8 @@ public class ApiServer {
         int page = c.intParam("page", 1);
         JsonArray data = new JsonArray();
         matching.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
-        Reply reply = new Reply(200, true, "ok", data);
+        // An empty page answers data null, which the app shows as "no data".
+        Reply reply = new Reply(200, true, "ok", data.size() == 0 ? JsonNull.INSTANCE : data);
         reply.body.addProperty("currentPage", page);
         reply.body.addProperty("totalPages", Math.max(1, (matching.size() + size - 1) / size));
         return reply;

@@ -92,13 +92,14 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.txtType.setText (Types.types(App.getInstance(),posts.get(position).getType() - 1));
             holder.txtContent.setText(posts.get(position).getContent());
             holder.txtDate.setText(App.getTimeAgo(posts.get(position).getTimestamp()));
+            holder.txtShare.setOnClickListener(v -> onClickListener.onShareClicked(posts.get(position)));
         }
 
 
     }
 
     class PostsViewHolder extends RecyclerView.ViewHolder {
-        TextView txtTitle, txtType, txtContent, txtDate;
+        TextView txtTitle, txtType, txtContent, txtDate, txtShare;
         View post_cv;
 
         PostsViewHolder(View itemView) {
@@ -108,6 +109,7 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             txtContent = itemView.findViewById(R.id.txtContent);
             txtDate = itemView.findViewById(R.id.txtDate);
             post_cv = itemView.findViewById(R.id.post_cv);
+            txtShare = itemView.findViewById(R.id.txtShare);
         }
     }
 

@@ -205,6 +205,12 @@ private boolean isSearch;
                         startActivity(shareIntent);
                     }
                 });
+                // The retry below reloads through postViewModel, whose results land here.
+                postViewModel.getSearchData().observe(this, this::posts);
+                postViewModel.getResponseStructureMutableLiveData().observe(this, this::responseStructureMutableLiveData);
+                postViewModel.getIsLoadingData().observe(this, this::loading);
+                postViewModel.getErrorData().observe(this, this::error);
+                postViewModel.getNoData().observe(this, this::noData);
                 layoutNetworkError.setOnClickListener(v->{
                     postViewModel.search("",1,null);
                 });

@@ -69,8 +69,8 @@ public class PostsPresenter {
 
                 @Override
                 public void onError(String error) {
-                    postsCallBacks.error(error);
                     postsCallBacks.loading(false);
+                    postsCallBacks.error(error);
                 }
 
             });
@@ -95,8 +95,8 @@ public class PostsPresenter {
 
                 @Override
                 public void onError(String error) {
-                    postsCallBacks.error(error);
                     postsCallBacks.loading(false);
+                    postsCallBacks.error(error);
 
                 }
 

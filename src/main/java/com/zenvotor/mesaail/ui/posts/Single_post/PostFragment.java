@@ -42,6 +42,7 @@ public class PostFragment extends Fragment {
         TextView txtType = view.findViewById(R.id.txtType);
         TextView txtContent = view.findViewById(R.id.txtContent);
         TextView txtDate = view.findViewById(R.id.txtDate);
+        view.findViewById(R.id.txtShare).setVisibility(View.GONE);
         postViewModel.getPost().observe(getViewLifecycleOwner(), post -> {
             txtTitle.setText(post.getTitle());
             txtType.setText(Types.types(App.getInstance(), post.getType() - 1));
