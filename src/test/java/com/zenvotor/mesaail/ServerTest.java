@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.prefs.LocalData;
 import com.zenvotor.mesaail.domain.models.User;
@@ -18,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,10 +67,34 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    public static void storeUser(String name) {
-        User user = new User();
-        user.setName(name);
+    /**
+     * Logs a new guest in on the server, renames it and stores it as the app's user.
+     */
+    public User storeUser(String name) {
+        User user = new Gson().fromJson(call("POST", "login-as-a-guest", null, "").getAsJsonObject("data"), User.class);
         LocalData.getInstance().add("User", user);
+        user = new Gson().fromJson(call("POST", "users/change-name", user, "{\"name\":\"" + name + "\"}").getAsJsonObject("data"), User.class);
+        LocalData.getInstance().add("User", user);
+        return user;
+    }
+
+    /**
+     * A request to the stand-in as the given user (or none), answering the reply's JSON.
+     */
+    public JsonObject call(String method, String path, User user, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (user != null)
+                connection.setRequestProperty("user-id", String.valueOf(user.getId()));
+            if (method.equals("POST")) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static MainActivity openMain() {

@@ -87,6 +87,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // onClickListener must be set before a row is clicked.
             onClickListener.onMoreClicked(getQuestions().get(position));
         });
+        holder.txtShare.setOnClickListener(view -> onClickListener.onShareClicked(getQuestions().get(position)));
     }
 
     @Override
@@ -123,6 +124,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             txtUserName = itemView.findViewById(R.id.txtTitle);
             txtContent = itemView.findViewById(R.id.txtContent);
             question_cv = itemView.findViewById(R.id.post_cv);
+            txtShare = itemView.findViewById(R.id.txtShare);
         }
     }
 

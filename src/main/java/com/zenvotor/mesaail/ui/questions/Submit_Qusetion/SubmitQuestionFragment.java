@@ -122,14 +122,14 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
     private void postQuestion(View view) {
         if (isValid()) {
             // Double-brace initialization: the block runs as this anonymous Question's
-            // constructor, before the object is passed to postQuestion.
-            viewModel.postQuestion(new Question() {{
+            // constructor; the listeners below send it once its language is known.
+            new Question() {{
                 setContent(txtQuestion.getText().toString());
                 LanguageIdentifier languageIdentifier =
                         LanguageIdentification.getClient();
-                // identifyLanguage returns a Task, and its listeners run later and set lang on
-                // this same Question. "und" is the undetermined result, which falls back to
-                // App.lang just as a failure does.
+                // identifyLanguage returns a Task, and its listeners run later, set lang on this
+                // same Question and send it. "und" is the undetermined result, which falls back
+                // to App.lang just as a failure does.
                 languageIdentifier.identifyLanguage(txtQuestion.getText().toString())
                         .addOnSuccessListener(
                                 s -> {
@@ -140,12 +140,13 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
                                         Log.i("ContentValues", "Language: " + s);
                                         setLang(s);
                                     }
+                                    viewModel.postQuestion(this);
                                 })
                         .addOnFailureListener(
                                 e -> {
                                     // Model couldn't be loaded or other internal error.
                                     setLang(App.lang);
-
+                                    viewModel.postQuestion(this);
                                 });
 
                 // General maps to 2 and private to 1. With neither checked, privacy is left unset.
@@ -159,7 +160,7 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
                 // 1.
                 setType(spinnerType.getSelectedItemPosition() + 1);
 
-            }});
+            }};
         } else {
             Toast.makeText(App.getInstance(), R.string.check_iputs, Toast.LENGTH_SHORT).show();
         }
