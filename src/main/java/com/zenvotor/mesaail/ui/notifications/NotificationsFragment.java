@@ -212,7 +212,13 @@ public class NotificationsFragment extends Fragment {
         recyclerView.setVisibility(View.VISIBLE);
         if (posts != null) {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setNotifications(posts);
+            // A later page replaces the loading row at the end; page 1 replaces the list.
+            if (currentPage > 1) {
+                adapter.getNotifications().remove(null);
+                adapter.getNotifications().addAll(posts);
+            } else
+                adapter.setNotifications(posts);
+            isLoading = false;
             adapter.notifyDataSetChanged();
         } else {
 
