@@ -116,6 +116,7 @@ public class ProfileFragment extends Fragment {
             fb.setVisibility(View.GONE);
         }
 
+        calenderView.setOnClickListener((view1)->Navigation.findNavController(view).navigate(R.id.action_fragment_profile_to_calendarFragment));
         about.setOnClickListener((view1)->Navigation.findNavController(view).navigate(R.id.action_fragment_profile_to_aboutFragment));
         ChangeLang.setOnClickListener((view1)->Navigation.findNavController(view).navigate(R.id.ChangeLang));
         changeName.setOnClickListener((view1)->Navigation.findNavController(view).navigate(R.id.action_fragment_profile_to_changeName));

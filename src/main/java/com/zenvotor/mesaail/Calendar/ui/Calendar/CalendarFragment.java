@@ -62,8 +62,8 @@ public class CalendarFragment extends Fragment implements MonthPresenter.CallBac
         adapter.setOnClickListener(month -> {
             // Finds the NavController from the root view kept in onCreateView.
             NavController navController= Navigation.findNavController(view);
-            // Only the month's name reaches the next screen; its id is not passed.
-            CalendarFragmentDirections.ActionCalendarFragmentToMonthFragment aaction =CalendarFragmentDirections.actionCalendarFragmentToMonthFragment().setTitle(month.getName());
+            // The month's name titles the next screen, and its id picks the month it loads.
+            CalendarFragmentDirections.ActionCalendarFragmentToMonthFragment aaction =CalendarFragmentDirections.actionCalendarFragmentToMonthFragment().setTitle(month.getName()).setId(month.getId());
             navController.navigate(aaction);
         } );
         recyclerView.setAdapter(adapter);

@@ -22,7 +22,8 @@ public class CalendarFragmentDirections
     }
 
     /**
-     * Carries the month's "title" to monthFragment; a title never set is written as "".
+     * Carries the month's "title" and "id" to monthFragment; a title never set is written as "",
+     * an id never set as 1.
      */
     public static class ActionCalendarFragmentToMonthFragment implements NavDirections
     {
@@ -45,12 +46,21 @@ public class CalendarFragmentDirections
             return this;
         }
 
+        @NonNull
+        @SuppressWarnings("unchecked")
+        public ActionCalendarFragmentToMonthFragment setId(int id)
+        {
+            this.arguments.put("id", id);
+            return this;
+        }
+
         @Override
         @NonNull
         public Bundle getArguments()
         {
             Bundle __result = new Bundle();
             __result.putString("title", arguments.containsKey("title") ? (String) arguments.get("title") : "");
+            __result.putInt("id", arguments.containsKey("id") ? (int) arguments.get("id") : 1);
             return __result;
         }
 
@@ -64,6 +74,11 @@ public class CalendarFragmentDirections
         public String getTitle()
         {
             return (String) arguments.get("title");
+        }
+
+        public int getId()
+        {
+            return (int) arguments.get("id");
         }
     }
 }

@@ -78,8 +78,9 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
 
         MonthPresenter presenter = new MonthPresenter();
         presenter.setCallBacks(this);
-        // Always requests id 1. Results come back through the CallBacks methods on this fragment.
-        presenter.get(1);
+        // Requests the month whose id the calendar handed on. Results come back through the
+        // CallBacks methods on this fragment.
+        presenter.get(MonthFragmentArgs.fromBundle(requireArguments()).getId());
     }
 
     @Override

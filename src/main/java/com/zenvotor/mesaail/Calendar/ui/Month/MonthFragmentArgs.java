@@ -8,8 +8,8 @@ import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 /**
- * Navigation arguments with a single string, "title", kept in an untyped map keyed by argument
- * name.
+ * Navigation arguments "title" (a string) and "id" (the month, an int), kept in an untyped map
+ * keyed by argument name.
  */
 public class MonthFragmentArgs implements NavArgs
 {
@@ -47,6 +47,8 @@ public class MonthFragmentArgs implements NavArgs
         {
             __result.arguments.put("title", "");
         }
+        // A missing id defaults to 1.
+        __result.arguments.put("id", bundle.containsKey("id") ? bundle.getInt("id") : 1);
         return __result;
     }
 
@@ -54,6 +56,11 @@ public class MonthFragmentArgs implements NavArgs
     public String getTitle()
     {
         return (String) arguments.get("title");
+    }
+
+    public int getId()
+    {
+        return (int) arguments.get("id");
     }
 
     @SuppressWarnings("unchecked")
@@ -71,6 +78,7 @@ public class MonthFragmentArgs implements NavArgs
         {
             __result.putString("title", "");
         }
+        __result.putInt("id", arguments.containsKey("id") ? (int) arguments.get("id") : 1);
         return __result;
     }
 
@@ -97,15 +105,16 @@ public class MonthFragmentArgs implements NavArgs
         {
             return false;
         }
-        return true;
+        return arguments.get("id") == null ? that.arguments.get("id") == null : arguments.get("id").equals(that.arguments.get("id"));
     }
 
     @Override
     public int hashCode()
     {
         int result = 1;
-        // Uses only the title, matching equals. A missing title hashes to 31.
+        // Uses the title and the id, matching equals. A missing title and id hash to 961.
         result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
+        result = 31 * result + (arguments.get("id") != null ? arguments.get("id").hashCode() : 0);
         return result;
     }
 
@@ -114,6 +123,7 @@ public class MonthFragmentArgs implements NavArgs
     {
         return "MonthFragmentArgs{"
                 + "title=" + getTitle()
+                + ", id=" + arguments.get("id")
                 + "}";
     }
 
@@ -159,6 +169,14 @@ public class MonthFragmentArgs implements NavArgs
         public String getTitle()
         {
             return (String) arguments.get("title");
+        }
+
+        @NonNull
+        @SuppressWarnings("unchecked")
+        public Builder setId(int id)
+        {
+            this.arguments.put("id", id);
+            return this;
         }
     }
 }

@@ -134,7 +134,6 @@ public class MonthPresenter
                 {
                     m = String.valueOf(Integer.parseInt(m) + 1);
                     dd = "1";
-                    a = 1;
                     b = 0;
                 }
 
