@@ -106,6 +106,15 @@ public class SearchTest extends ServerTest {
     }
 
     @Test
+    public void arabicQueryFiltersEachPage() {
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("الجماعة", true);
+        waitFor(() -> posts().getItemCount() == 1 && tags().getItemCount() == 1 && questions().getItemCount() == 1);
+        assertEquals("صلاة الجماعة", posts().getPosts().get(0).getTitle());
+        assertEquals("الجماعة", tags().getTags().get(0).getName());
+        assertEquals(11, questions().getQuestions().get(0).getId());
+    }
+
+    @Test
     public void chosenCategoriesFilterEveryPageAndNoneClearsThem() {
         choose(0, 1);
         waitFor(() -> posts().getItemCount() == 6 && tags().getItemCount() == 5 && questions().getItemCount() == 6);
