@@ -92,25 +92,21 @@ public class MonthPresenter
 
         // Calendar months are zero-based
         Calendar calendar = Calendar.getInstance();
-        // The start date's year and month give that month's length. The day is fixed at 1.
-        calendar.set(Integer.parseInt(y), Integer.parseInt(m) - 1, 1);
+        // The start date: its year and month give that month's length.
+        calendar.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(dd));
 
         int maxDD = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         String startDayOfMonth = m + "//" + dd;
 
-        // Starts as the start date's day of month and drops by 7 each pass while above 7. This
-        // gives the number of leading blanks. For example, start day 10 becomes 3, so i = 1..3 are
-        // blanks.
-        int a = Integer.parseInt(dd);
+        // The number of leading blanks: the days from Saturday, the header's first column, to the
+        // start date's weekday (0 for a Saturday, 6 for a Friday), so i = 1..a are blanks.
+        int a = calendar.get(Calendar.DAY_OF_WEEK) % 7;
 
         List<Day> days = new ArrayList<Day>();
         int b = 0;
         for (int i = 1; i <= month.getNo_of_days() + a; i++)
         {
-            if (a > 7)
-                a -= 7;
-
             int finalA = a;
 
             // Leading blank cells before the first day
@@ -129,10 +125,10 @@ public class MonthPresenter
             } else
             {
 
-                // Roll over into the next month once the last day is passed
+                // Roll over into the next month once the last day is passed, December into January
                 if (Integer.parseInt(dd) + b > maxDD)
                 {
-                    m = String.valueOf(Integer.parseInt(m) + 1);
+                    m = String.valueOf(Integer.parseInt(m) % 12 + 1);
                     dd = "1";
                     b = 0;
                 }
