@@ -133,7 +133,7 @@ public class ProfileTest extends ServerTest {
             dialog(ChangeLanguageDialog.class).getView().findViewById(R.id.arabicRadio).performClick();
             assertTrue(started(LaunchActivity.class));
             assertTrue(activity.isFinishing());
-            AppCompatActivity relaunched = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppCompatActivity relaunched = openMain();
             assertEquals("المنشورات", relaunched.getSupportActionBar().getTitle().toString());
         } finally {
             Lingver.getInstance().setLocale(App.getInstance(), "en");
