@@ -1,5 +1,7 @@
 package com.zenvotor.mesaail.repositories;
 
+import android.net.Uri;
+
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -20,7 +22,7 @@ public class PostRepository {
         StringBuilder List;
         String Query = "search?page=" + page + "&noOfItems=10&tab=2";
         if (querey != null)
-            Query = Query + "&q=" + querey;
+            Query = Query + "&q=" + Uri.encode(querey);
         List = new StringBuilder();
         if (categories != null) {
             for (int category : categories) {
@@ -41,7 +43,7 @@ public class PostRepository {
         StringBuilder List;
         String Query = "posts?page=" + page + "&type=" + type + "&noOfItems=10&tab=2";
         if (querey != null)
-            Query = Query + "&q=" + querey;
+            Query = Query + "&q=" + Uri.encode(querey);
         List = new StringBuilder();
         if (categories != null) {
             for (int category : categories) {

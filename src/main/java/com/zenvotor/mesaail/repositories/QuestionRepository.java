@@ -1,5 +1,7 @@
 package com.zenvotor.mesaail.repositories;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
@@ -23,7 +25,7 @@ public class QuestionRepository {
         StringBuilder List;
         String Query = "search?page=" + page + "&noOfItems=" + 10 + "&tab=" + 1;
         if (querey != null)
-            Query = Query + "&q=" + querey;
+            Query = Query + "&q=" + Uri.encode(querey);
 
         if (categories != null) {
             List = new StringBuilder();

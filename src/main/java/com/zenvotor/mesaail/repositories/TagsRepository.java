@@ -1,5 +1,7 @@
 package com.zenvotor.mesaail.repositories;
 
+import android.net.Uri;
+
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -23,7 +25,7 @@ public class TagsRepository {
                 List.append(category).append(",");
             }
         }
-        String Query = "search?page=" + page + "&noOfItems=10&tab=3&q=" + querey + "&categories=" + List;
+        String Query = "search?page=" + page + "&noOfItems=10&tab=3&q=" + Uri.encode(querey) + "&categories=" + List;
 
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Tag>>() {
         }.getType(), 0, "", onCompleteListener);

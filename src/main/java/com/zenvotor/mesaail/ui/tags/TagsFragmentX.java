@@ -42,6 +42,9 @@ public class TagsFragmentX extends Fragment {
     private int TOTAL_PAGES;
 
     private int currentPage;
+    private String query = "";
+    private List<Integer> categories;
+    private List<Tag> shownTags, shownSearch;
     private LinearLayout loading_indicator, layoutNoData;
 
 
@@ -114,6 +117,10 @@ public class TagsFragmentX extends Fragment {
      * top.
      */
     private void onSearchPerformed(List<Tag> tags) {
+        // A recreated view is handed the last search again; it is already in the list.
+        if (tags == shownSearch)
+            return;
+        shownSearch = tags;
         if (tagsAdapter.getTags().size() > 0) {
             tagsAdapter.getTags().clear();
         }
@@ -135,7 +142,9 @@ public class TagsFragmentX extends Fragment {
     }
 
     private void onDataUnWarped(List<Tag> tags) {
-        if (tags != null) {
+        // A recreated view is handed the last page again; it is already in the list.
+        if (tags != null && tags != shownTags) {
+            shownTags = tags;
 
             // drop the trailing loading placeholder before appending the new page
             if (tagsAdapter.getItemCount() > 0) {
@@ -166,10 +175,14 @@ public class TagsFragmentX extends Fragment {
 
     /**
      * Clearing isLoading lets scrolling request a page again. isLastPage is recomputed from the
-     * last known page numbers.
+     * last known page numbers. A failed page drops its placeholder row and is asked for again.
      */
     private void onError(String s) {
         isLoading = false;
+        if (tagsAdapter.getTags().remove(null)) {
+            currentPage -= 1;
+            tagsAdapter.notifyDataSetChanged();
+        }
         isLastPage = TOTAL_PAGES - currentPage == 0;
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -226,7 +239,7 @@ public class TagsFragmentX extends Fragment {
                         // The page number moves ahead before the request. A later response
                         // overwrites it with the server's value.
                         currentPage += 1;
-                        loadMore("", currentPage, true);
+                        loadMore(query, currentPage, true);
                         isLoading = true;
 
                     }
@@ -257,6 +270,9 @@ public class TagsFragmentX extends Fragment {
                 public void OnSearch(SearchDTO searchDTO) {
 
                     // A search always starts again at page 1, and its results replace the list.
+                    // Later pages keep its query and categories.
+                    query = searchDTO.getQuery();
+                    categories = searchDTO.getCategories();
                     tagsViewModel.search(searchDTO.getQuery(), 1, searchDTO.getCategories());
 
                 }
@@ -267,7 +283,9 @@ public class TagsFragmentX extends Fragment {
                     // full-screen indicator shows.
                     tagsAdapter.setTags(new ArrayList<>());
                     tagsAdapter.notifyDataSetChanged();
-                    loadMore("", 1, false);
+                    query = "";
+                    categories = null;
+                    loadMore(query, 1, false);
                 }
             });
         }
@@ -292,7 +310,7 @@ public class TagsFragmentX extends Fragment {
 
 
         // The request is sent at once; only the placeholder row waits for the post.
-        tagsViewModel.fetchMoreData(q, currentPage, null, scroll);
+        tagsViewModel.fetchMoreData(q, currentPage, categories, scroll);
 
     }
 }

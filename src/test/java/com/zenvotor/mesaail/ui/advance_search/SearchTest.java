@@ -2,6 +2,7 @@ package com.zenvotor.mesaail.ui.advance_search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,17 +20,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenvotor.mesaail.MainActivity;
 import com.zenvotor.mesaail.R;
 import com.zenvotor.mesaail.ServerTest;
+import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.domain.models.Question;
 import com.zenvotor.mesaail.ui.advance_search.search.AdvanceSearchCategoryFilter;
 import com.zenvotor.mesaail.ui.posts.PostsList.PostsAdapter;
 import com.zenvotor.mesaail.ui.posts.PostsList.PostsFragment;
 import com.zenvotor.mesaail.ui.questions.QuestionsAdapter;
+import com.zenvotor.mesaail.ui.questions.all_questions.QuestionFilterType;
 import com.zenvotor.mesaail.ui.questions.questionsList.QuestionsFragment;
 import com.zenvotor.mesaail.ui.tags.TagsAdapter;
 import com.zenvotor.mesaail.ui.tags.TagsFragmentX;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import apistub.ApiServer;
 
 public class SearchTest extends ServerTest {
     MainActivity activity;
@@ -115,6 +120,62 @@ public class SearchTest extends ServerTest {
     }
 
     @Test
+    public void ampersandInTheQueryIsPartOfTheText() {
+        long id = call("POST", "questions/send", storeUser("Asker"), "{\"content\":\"Prayers & fasting on a journey\",\"type\":1,\"privacy\":2,\"lang\":\"en\"}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("prayers & fasting", true);
+        waitFor(() -> questions().getItemCount() < 10 && !questions().getQuestions().contains(null));
+        assertEquals(1, questions().getItemCount());
+        assertEquals(id, questions().getQuestions().get(0).getId());
+    }
+
+    @Test
+    public void searchResultsPageOnWithTheirQueryAndCategories() {
+        choose(0, 1, 2, 3);
+        waitFor(() -> posts().getItemCount() == 10 && !posts().getPosts().contains(null));
+        list(PostsFragment.class, R.id.recyclerQuestion).scrollToPosition(9);
+        waitFor(() -> posts().getItemCount() > 10 && !posts().getPosts().contains(null));
+        assertEquals(12, posts().getItemCount());
+
+        choose();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("ال", true);
+        waitFor(() -> tags().getItemCount() == 10 && tags().getTags().stream().allMatch(t -> t != null && t.getName().contains("ال")));
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        waitFor(() -> true);
+        list(TagsFragmentX.class, R.id.recyclerView).scrollToPosition(9);
+        waitFor(() -> tags().getItemCount() > 10 && !tags().getTags().contains(null));
+        assertEquals(11, tags().getItemCount());
+
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        waitFor(() -> true);
+        shadowOf(activity).clickMenuItem(R.id.btnFilterType);
+        waitFor(() -> true);
+        QuestionFilterType sheet = (QuestionFilterType) search.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionFilterType).findFirst().get();
+        ((RecyclerView) sheet.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        waitFor(() -> posts().getItemCount() > 0 && !posts().getPosts().contains(null));
+        assertEquals(9, posts().getItemCount());
+    }
+
+    @Test
+    public void failedTagPageIsAskedForAgain() throws Exception {
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        waitFor(() -> true);
+        server.stop();
+        RecyclerView tagList = list(TagsFragmentX.class, R.id.recyclerView);
+        tagList.scrollToPosition(9);
+        waitFor(() -> tags().getItemCount() == 10 && !tags().getTags().contains(null));
+        server = ApiServer.start(0);
+        HttpHandler.Domain = server.url();
+        tagList.scrollToPosition(0);
+        waitFor(() -> true);
+        tagList.scrollToPosition(9);
+        waitFor(() -> tags().getItemCount() > 10 && !tags().getTags().contains(null));
+        assertEquals(12, tags().getItemCount());
+    }
+
+    @Test
     public void chosenCategoriesFilterEveryPageAndNoneClearsThem() {
         choose(0, 1);
         waitFor(() -> posts().getItemCount() == 6 && tags().getItemCount() == 5 && questions().getItemCount() == 6);
@@ -151,5 +212,7 @@ public class SearchTest extends ServerTest {
             waitFor(() -> true);
             search = shownFragment(activity);
         }
+        assertEquals(12, tags().getTags().stream().distinct().count());
+        assertEquals(12, tags().getItemCount());
     }
 }

@@ -30,15 +30,11 @@ public class HttpHandler {
 
     /**
      * method is Volley's Request.Method (0 GET, 1 POST); body is JSON, ignored when empty.
-     * The url goes out with spaces and letters outside ASCII percent-encoded, as the platform sends it.
      */
     @SuppressWarnings("unchecked")
     public <S, T> void addRequest(String url, String body, Type structure, Type data, int method, String tag,
                                   OnCompleteListener<S, T> listener) {
-        StringBuilder sent = new StringBuilder();
-        for (byte b : url.getBytes(StandardCharsets.UTF_8))
-            sent.append(b < 0 || b == ' ' ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
-        StringRequest request = new StringRequest(method, sent.toString(), response -> {
+        StringRequest request = new StringRequest(method, url, response -> {
             Gson gson = new Gson();
             JsonElement json = JsonParser.parseString(response);
             listener.onComplete((S) gson.fromJson(json, structure));

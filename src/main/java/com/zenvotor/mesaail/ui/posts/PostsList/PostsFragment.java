@@ -45,7 +45,8 @@ private boolean isSearch;
 
     View view ;
     PostsPresenter postsPresenter;
-    String query;
+    String query = "";
+    List<Integer> categories;
     private int type;
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
@@ -66,7 +67,7 @@ private boolean isSearch;
                     // the current rows.
                     type=integer;
 
-                    loadMore("",1,integer,false);
+                    loadMore(query,1,integer,false);
                     return null;
                 }
             });
@@ -165,7 +166,7 @@ private boolean isSearch;
                                 // Advanced before the request. responseStructureMutableLiveData
                                 // later replaces it with the page number the server reports.
                                 currentPage = currentPage + 1;
-                                loadMore("", currentPage,type,true);
+                                loadMore(query, currentPage,type,true);
                                 isLoading = true;
                             }
                         }
@@ -205,17 +206,11 @@ private boolean isSearch;
                         startActivity(shareIntent);
                     }
                 });
-                // The retry below reloads through postViewModel, whose results land here.
-                postViewModel.getSearchData().observe(this, this::posts);
-                postViewModel.getResponseStructureMutableLiveData().observe(this, this::responseStructureMutableLiveData);
-                postViewModel.getIsLoadingData().observe(this, this::loading);
-                postViewModel.getErrorData().observe(this, this::error);
-                postViewModel.getNoData().observe(this, this::noData);
                 layoutNetworkError.setOnClickListener(v->{
-                    postViewModel.search("",1,null);
+                    loadMore(query,1,type,false);
                 });
                 layoutError404.setOnClickListener(v->{
-                    postViewModel.search("",1,null);
+                    loadMore(query,1,type,false);
 
                 });
 
@@ -231,6 +226,9 @@ private boolean isSearch;
                         @Override
                         public void OnSearch(SearchDTO searchDTO) {
                             isSearch=true;
+                            // Later pages, reloads and retries keep this query and these categories.
+                            query=searchDTO.getQuery();
+                            categories=searchDTO.getCategories();
                             // Each new search starts from page 1 with the selected type.
                             postsPresenter.search(searchDTO.getQuery(),1,searchDTO.getCategories(),type,true );
                         }
@@ -242,7 +240,9 @@ private boolean isSearch;
                             postsAdapter.notifyDataSetChanged();
                             layoutError404.setVisibility(View.GONE);
                             layoutNetworkError.setVisibility(View.GONE);
-                            loadMore("",1,type,false);
+                            query="";
+                            categories=null;
+                            loadMore(query,1,type,false);
 
 
                         }
@@ -259,7 +259,7 @@ private boolean isSearch;
     /**
      * defaultView runs first to reset the status layouts. Paginated loads add a null footer on the
      * next frame; page-1 loads clear the rows and scroll to the top. The request is sent right
-     * away, with key as the query and categories always null.
+     * away, with key as the query and the last search's categories.
      */
     private void loadMore(String key, int page,int type, boolean layoutPagination) {
         defaultView();
@@ -284,7 +284,7 @@ private boolean isSearch;
             }
         }
 
-        postsPresenter.fetchMoreData(key,page,null,type,isSearch);
+        postsPresenter.fetchMoreData(key,page,categories,type,isSearch);
     }
     @Override
     public void posts(List<Post> questions) {
