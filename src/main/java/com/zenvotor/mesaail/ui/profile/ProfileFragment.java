@@ -142,16 +142,18 @@ public class ProfileFragment extends Fragment {
             // In a single-selection group, switching buttons fires once for the unchecked button
             // and once for the checked one; only the check is handled.
             if(isChecked){
+                // Read again, so a name changed since the view was built is kept.
+                User current=new UserRepository().getUser();
                 if (checkedId==R.id.btnMatch){
-                    user.setMatchLanguage(true);
+                    current.setMatchLanguage(true);
                     // The whole user is stored as JSON under "User", and every reader of that key
                     // expects this format. The new setting only applies after a relaunch, which is
                     // why the snackbar offers one.
-                    LocalData.getInstance().add("User",new Gson().toJson(user, User.class));
+                    LocalData.getInstance().add("User",new Gson().toJson(current, User.class));
                 }
                 else if(checkedId==R.id.btnAll){
-                    user.setMatchLanguage(false);
-                    LocalData.getInstance().add("User",new Gson().toJson(user, User.class));
+                    current.setMatchLanguage(false);
+                    LocalData.getInstance().add("User",new Gson().toJson(current, User.class));
                 }
                 Snackbar snackbar=Snackbar.make(view, R.string.re_launch,Snackbar.LENGTH_LONG).setAction(R.string.reload_now, (view2) -> reloadApp())
                         .setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
@@ -263,6 +265,16 @@ public class ProfileFragment extends Fragment {
             });
 
         }
+    }
+
+    /**
+     * The trackers built with this view stop with it, so a later view's trackers are the only ones.
+     */
+    @Override
+    public void onDestroyView() {
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
+        super.onDestroyView();
     }
 
     /**

@@ -121,8 +121,17 @@ public class ProfileTest extends ServerTest {
         sheet.findViewById(R.id.update).performClick();
         waitFor(() -> "Renamed".equals(storedUser().getName()) && shownFragment(activity) instanceof ProfileFragment
                 && shownFragment(activity).getParentFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ChangeUserNameModal));
+        activity.findViewById(R.id.btnMatch).performClick();
+        assertEquals("Renamed", storedUser().getName());
+
+        activity.findViewById(R.id.changeName).performClick();
+        ChangeUserNameModal closed = dialog(ChangeUserNameModal.class);
+        ((EditText) closed.getView().findViewById(R.id.name)).setText("Renamed again");
+        closed.dismiss();
+        closed.getView().findViewById(R.id.update).performClick();
+        waitFor(() -> "Renamed again".equals(storedUser().getName()));
         openProfile();
-        assertEquals("Renamed", text(R.id.txtUserName));
+        assertEquals("Renamed again", text(R.id.txtUserName));
     }
 
     @Test
@@ -161,6 +170,11 @@ public class ProfileTest extends ServerTest {
     @Test
     public void linkingFacebookMarksTheUserAndRelaunches() {
         openProfile();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_nav);
+        tabs.setSelectedItemId(R.id.fragment_posts);
+        waitFor(() -> true);
+        tabs.setSelectedItemId(R.id.fragment_profile);
+        waitFor(() -> true);
         activity.findViewById(R.id.fb).performClick();
         assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Profile.setCurrentProfile(new Profile("9090", "Link", null, "Me", "Link Me", null));

@@ -76,9 +76,10 @@ public class ChangeUserNameModal extends BottomSheetDialogFragment {
                     public void onDataUnwrapping(User user) {
                         if (user != null) {
                             // Overwrites the JSON kept under the "User" key before the sheet is
-                            // dismissed.
+                            // dismissed, unless it was closed already.
                             LocalData.getInstance().add("User", new Gson().toJson(user, User.class));
-                            getActivity().onBackPressed();
+                            if (getActivity() != null)
+                                getActivity().onBackPressed();
                         }
                     }
 
