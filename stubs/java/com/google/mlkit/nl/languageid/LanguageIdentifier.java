@@ -36,6 +36,12 @@ public class LanguageIdentifier {
         return source.getTask();
     }
 
+    /**
+     * Releases this client. The detector is shared by all clients and kept.
+     */
+    public void close() {
+    }
+
     private static synchronized LanguageDetector detector() throws java.io.IOException {
         if (detector == null)
             detector = LanguageDetectorBuilder.create(NgramExtractors.standard())

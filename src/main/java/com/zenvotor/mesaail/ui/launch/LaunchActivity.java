@@ -15,6 +15,7 @@ import com.zenvotor.mesaail.ui.login.MainLogin;
 import java.util.Locale;
 
 public class LaunchActivity extends AppCompatActivity {
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class LaunchActivity extends AppCompatActivity {
             App.matchLanguage=user.isMatchLanguage()?1:0;
         App.lang= Locale.getDefault().getLanguage();
         //waiting for a couple of seconds
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -37,6 +38,15 @@ public class LaunchActivity extends AppCompatActivity {
             }
 
         }.start();
+    }
+
+    /**
+     * Leaving the splash screen early cancels the login screen's start.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 

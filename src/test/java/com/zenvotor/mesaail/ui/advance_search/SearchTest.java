@@ -130,14 +130,21 @@ public class SearchTest extends ServerTest {
     }
 
     @Test
-    public void searchResultsPageOnWithTheirQueryAndCategories() {
+    public void searchResultsPageOnWithTheirCategories() {
         choose(0, 1, 2, 3);
-        waitFor(() -> posts().getItemCount() == 10 && !posts().getPosts().contains(null));
+        waitFor(() -> posts().getItemCount() == 10 && posts().getPosts().stream().allMatch(p -> p != null && p.getId() != 7));
         list(PostsFragment.class, R.id.recyclerQuestion).scrollToPosition(9);
         waitFor(() -> posts().getItemCount() > 10 && !posts().getPosts().contains(null));
         assertEquals(12, posts().getItemCount());
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        waitFor(() -> questions().getItemCount() == 10 && questions().getQuestions().stream().allMatch(q -> q != null && q.getId() != 9));
+        list(QuestionsFragment.class, R.id.recyclerQuestions).scrollToPosition(9);
+        waitFor(() -> questions().getItemCount() > 10 && !questions().getQuestions().contains(null));
+        assertEquals(12, questions().getItemCount());
+    }
 
-        choose();
+    @Test
+    public void searchResultsPageOnAndReloadWithTheirQuery() {
         ((SearchView) activity.findViewById(R.id.searchView)).setQuery("ال", true);
         waitFor(() -> tags().getItemCount() == 10 && tags().getTags().stream().allMatch(t -> t != null && t.getName().contains("ال")));
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
@@ -155,6 +162,14 @@ public class SearchTest extends ServerTest {
         ((RecyclerView) sheet.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         waitFor(() -> posts().getItemCount() > 0 && !posts().getPosts().contains(null));
         assertEquals(9, posts().getItemCount());
+    }
+
+    @Test
+    public void failedSearchShowsTheNetworkError() {
+        server.stop();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("prayer", true);
+        waitFor(() -> page(PostsFragment.class).getView().findViewById(R.id.layoutNetworkError).getVisibility() == View.VISIBLE
+                && page(QuestionsFragment.class).getView().findViewById(R.id.layoutNetworkError).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.zenvotor.mesaail.MainActivity;
 import com.zenvotor.mesaail.R;
 import com.zenvotor.mesaail.ServerTest;
+import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.domain.models.Question;
 import com.zenvotor.mesaail.domain.models.User;
 import com.zenvotor.mesaail.ui.questions.Submit_Qusetion.SubmitQuestionFragment;
@@ -106,6 +107,11 @@ public class QuestionsTest extends ServerTest {
         ((EditText) sheet.findViewById(R.id.txtQuestion)).setText("ما حكم صيام المسافر في شهر رمضان المبارك؟");
         ((Spinner) sheet.findViewById(R.id.spinnerType)).setSelection(2);
         sheet.findViewById(R.id.radio_private).performClick();
+        HttpHandler.Domain = "http://localhost:1/";
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> activity.getString(R.string.error_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shownFragment(activity).getParentFragmentManager().getFragments().contains(dialog(SubmitQuestionFragment.class)));
+        HttpHandler.Domain = server.url();
         sheet.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> activity.getString(R.string.sended).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.id.allQuestionsFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
@@ -137,6 +143,14 @@ public class QuestionsTest extends ServerTest {
         like.performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertEquals(activity.getString(R.string.like_question), ShadowToast.getTextOfLatestToast());
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack();
+        waitFor(() -> true);
+        waitForRows(10);
+        HttpHandler.Domain = "http://localhost:1/";
+        list().getChildAt(0).performClick();
+        waitFor(() -> activity.getString(R.string.error_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, shownFragment(activity).getView().findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

@@ -104,8 +104,13 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
     }
 
     private void posted(Boolean b) {
+        // A failure keeps the sheet open with the question, so it can be sent again.
+        if (!b) {
+            Toast.makeText(App.getInstance(), R.string.error_try_again, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(App.getInstance(), R.string.sended, Toast.LENGTH_SHORT).show();
-        // Runs on every value posted, showing the sent message and closing the sheet.
+        // A sent question shows the sent message and closes the sheet.
         getActivity().onBackPressed();
     }
 
@@ -147,7 +152,8 @@ public class SubmitQuestionFragment extends BottomSheetDialogFragment {
                                     // Model couldn't be loaded or other internal error.
                                     setLang(App.lang);
                                     viewModel.postQuestion(this);
-                                });
+                                })
+                        .addOnCompleteListener(task -> languageIdentifier.close());
 
                 // General maps to 2 and private to 1. With neither checked, privacy is left unset.
                 if (radio_general.isChecked())

@@ -92,8 +92,8 @@ public class AllQuestionsFragment
         return super.onOptionsItemSelected(item);
     }
 
-    public static QuestionsByTagFragment newInstance(String param1, String param2) {
-        QuestionsByTagFragment fragment = new QuestionsByTagFragment();
+    public static AllQuestionsFragment newInstance(String param1, String param2) {
+        AllQuestionsFragment fragment = new AllQuestionsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -251,6 +251,13 @@ public class AllQuestionsFragment
 
     @Override
     public void state(ViewResponseSate viewResponseSate) {
+        // A failed or empty page ends its load: its loading row goes and it is asked for again.
+        if (viewResponseSate.equals(ViewResponseSate.network_error) || viewResponseSate.equals(ViewResponseSate.no_data)) {
+            isLoading = false;
+            if (questionsAdapter.getQuestions().remove(null))
+                currentPage--;
+            questionsAdapter.notifyDataSetChanged();
+        }
 
         // The checks are separate ifs, and each one changes only the views it names.
         if(viewResponseSate.equals(ViewResponseSate.loading)) {
@@ -269,6 +276,7 @@ public class AllQuestionsFragment
 
         if(viewResponseSate.equals(ViewResponseSate.network_error)) {
             recyclerQuestions.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.GONE);
             layoutNetworkError.setVisibility(View.VISIBLE);
         }
 

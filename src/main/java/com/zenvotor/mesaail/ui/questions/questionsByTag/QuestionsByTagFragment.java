@@ -40,8 +40,8 @@ public class QuestionsByTagFragment extends Fragment implements QuestionsByTagPr
     private int TOTAL_PAGES;
     private int currentPage;
     /**
-     * isLoading stays true from a scroll-triggered request until data() receives a non-null list,
-     * so scrolling starts only one page request at a time.
+     * isLoading stays true from a scroll-triggered request until data() receives a non-null list
+     * or state() a failure, so scrolling starts only one page request at a time.
      */
     private boolean isLastPage, isLoading;
     private String mParam1, mParam2;
@@ -99,8 +99,8 @@ public class QuestionsByTagFragment extends Fragment implements QuestionsByTagPr
                     // page number the server reports.
                     currentPage++;
                     load(currentPage, true);
-                    // Cleared only in data(). If the request fails or returns a null list, the
-                    // flag stays true and scrolling requests no more pages.
+                    // Cleared in data(), or in state() when the request fails or returns a null
+                    // list.
                     isLoading = true;
                 }
             }
@@ -196,6 +196,13 @@ public class QuestionsByTagFragment extends Fragment implements QuestionsByTagPr
 
     @Override
     public void state(ViewResponseSate responseSate) {
+        // A failed or empty page ends its load: its loading row goes and it is asked for again.
+        if (responseSate.equals(ViewResponseSate.network_error) || responseSate.equals(ViewResponseSate.no_data)) {
+            isLoading = false;
+            if (questionsAdapter.getQuestions().remove(null))
+                currentPage--;
+            questionsAdapter.notifyDataSetChanged();
+        }
         // These checks are independent. no_data only swaps the error layout for the empty layout;
         // the list and loader keep their current visibility.
         if (responseSate.equals(ViewResponseSate.loading)) {
@@ -209,6 +216,7 @@ public class QuestionsByTagFragment extends Fragment implements QuestionsByTagPr
         }
         if (responseSate.equals(ViewResponseSate.network_error)) {
             recyclerQuestions.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.GONE);
             layoutNetworkError.setVisibility(View.VISIBLE);
         }
         if (responseSate.equals(ViewResponseSate.no_data)) {

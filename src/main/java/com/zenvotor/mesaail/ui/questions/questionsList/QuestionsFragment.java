@@ -45,6 +45,8 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
      */
     private boolean isLoading,isLastPage;
     private int TOTAL_PAGES,currentPage=1;
+    private String query = "";
+    private List<Integer> categories;
     LinearLayout loadingIndicator,layoutNoData,layoutError404,layoutNetworkError;
     QuestionsPresenter questionsPresenter;
     View view;
@@ -84,8 +86,9 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
             questionsAdapter.getQuestions().clear();
             questionsAdapter.notifyDataSetChanged();
         }
-        // Query is always empty and categories null here. Searches call the presenter directly.
-        questionsPresenter.fetchMoreData("", page,null);
+        // The last search's query and categories, empty and null before any. Searches call the
+        // presenter directly.
+        questionsPresenter.fetchMoreData(query, page,categories);
     }
 
     @Override
@@ -110,7 +113,7 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
             }
             questionsAdapter.addData(questions);
             questionsAdapter.notifyDataSetChanged();
-            // Only now can loadMoreItems request another page.
+            // Now loadMoreItems can request another page.
             isLoading = false;
 
         }
@@ -131,6 +134,11 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
 
     @Override
     public void error(String error) {
+        // A failed page ends its load: its loading row goes and it is asked for again.
+        isLoading = false;
+        if (questionsAdapter.getQuestions().remove(null))
+            currentPage--;
+        questionsAdapter.notifyDataSetChanged();
         // True only when the current page equals the total. For example, page 3 of 3 gives 0,
         // while page 2 of 3 gives 1.
         isLastPage = TOTAL_PAGES - currentPage == 0;
@@ -144,6 +152,10 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
 
     @Override
     public void noData(String noData) {
+        isLoading = false;
+        if (questionsAdapter.getQuestions().remove(null))
+            currentPage--;
+        questionsAdapter.notifyDataSetChanged();
         if (noData != null) {
             layoutNoData.setVisibility(View.VISIBLE);
             recyclerQuestions.setVisibility(View.GONE);
@@ -196,7 +208,9 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
                 @Override
                 public void OnSearch(SearchDTO searchDTO) {
                     // A search always starts at page 1. currentPage is updated when the response
-                    // arrives.
+                    // arrives. Later pages keep its query and categories.
+                    query = searchDTO.getQuery();
+                    categories = searchDTO.getCategories();
                     questionsPresenter.fetchMoreData(searchDTO.getQuery(),1,searchDTO.getCategories());
                 }
                 @Override
@@ -208,6 +222,8 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
                     layoutNoData.setVisibility(View.GONE);
                     layoutError404.setVisibility(View.GONE);
                     layoutNetworkError.setVisibility(View.GONE);
+                    query = "";
+                    categories = null;
                     load(1, false);
                 }
             });

@@ -42,8 +42,9 @@ public QuestionsPresenter(){
 
             @Override
             public void onError(String message) {
-                questionsCallBacks.error(message);
+                // loading(false) resets the view, so it runs before error shows the error layout.
                 questionsCallBacks.loading(false);
+                questionsCallBacks.error(message);
             }
 
 

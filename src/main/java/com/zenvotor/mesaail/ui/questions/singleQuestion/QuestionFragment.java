@@ -110,6 +110,11 @@ public class QuestionFragment extends Fragment {
 
         });
 
+        // A failed load or like stops the progress bar and says so.
+        questionViewModel.getError().observe(getViewLifecycleOwner(), error -> {
+            progress_bar.setVisibility(View.GONE);
+            Toast.makeText(App.getInstance(), R.string.error_try_again, Toast.LENGTH_SHORT).show();
+        });
         // This uses the view lifecycle so a recreated view gets one observer, not one per view
         // ever created.
         questionViewModel.getQuestion().observe(getViewLifecycleOwner(),question ->{

@@ -15,6 +15,7 @@ import java.util.List;
 public class QuestionViewModel extends ViewModel {
   MutableLiveData<Question>questionMutableLiveData=new MutableLiveData<>();
   MutableLiveData<List<Tag>> tagsMutableLiveData=new MutableLiveData<>();
+  MutableLiveData<String> errorMutableLiveData=new MutableLiveData<>();
 
     IQuestionLike questionLike;
 
@@ -55,7 +56,7 @@ public class QuestionViewModel extends ViewModel {
 
             @Override
             public void onError(String message) {
-
+                errorMutableLiveData.setValue(message);
             }
         });
 
@@ -87,7 +88,7 @@ public class QuestionViewModel extends ViewModel {
 
             @Override
             public void onError(String message) {
-
+                errorMutableLiveData.setValue(message);
             }
         });
     }
@@ -97,5 +98,12 @@ public class QuestionViewModel extends ViewModel {
   }
     public LiveData<Question>getQuestion(){
         return questionMutableLiveData;
+    }
+
+    /**
+     * The message of a failed load or like.
+     */
+    public LiveData<String> getError(){
+        return errorMutableLiveData;
     }
 }
