@@ -134,11 +134,7 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
 
     @Override
     public void error(String error) {
-        // A failed page ends its load: its loading row goes and it is asked for again.
-        isLoading = false;
-        if (questionsAdapter.getQuestions().remove(null))
-            currentPage--;
-        questionsAdapter.notifyDataSetChanged();
+        pageFailed();
         // True only when the current page equals the total. For example, page 3 of 3 gives 0,
         // while page 2 of 3 gives 1.
         isLastPage = TOTAL_PAGES - currentPage == 0;
@@ -152,16 +148,23 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
 
     @Override
     public void noData(String noData) {
-        isLoading = false;
-        if (questionsAdapter.getQuestions().remove(null))
-            currentPage--;
-        questionsAdapter.notifyDataSetChanged();
+        pageFailed();
         if (noData != null) {
             layoutNoData.setVisibility(View.VISIBLE);
             recyclerQuestions.setVisibility(View.GONE);
         } else {
             defaultView();
         }
+    }
+
+    /**
+     * A failed or empty page ends its load: its loading row goes and it is asked for again.
+     */
+    private void pageFailed() {
+        isLoading = false;
+        if (questionsAdapter.getQuestions().remove(null))
+            currentPage--;
+        questionsAdapter.notifyDataSetChanged();
     }
 
     @Override
