@@ -1,5 +1,6 @@
 package com.zenvotor.mesaail.repositories;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -16,6 +17,6 @@ public class CategoryRepository {
      */
     public void get(OnCompleteListener<MultiResponseStructure, List<Category>> onCompleteListener) {
         new HttpHandler().addRequest(HttpHandler.Domain + "categories", "", MultiResponseStructure.getType(), new TypeToken<List<Category>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvotor.mesaail.repositories;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -16,7 +17,7 @@ public class NotificationsRepository {
      */
     public void get(int page, OnCompleteListener<MultiResponseStructure, List<Notification>> onCompleteListener) {
         new HttpHandler().addRequest(HttpHandler.Domain + "notifications?page=" + page + "&noOfItems=10", "", MultiResponseStructure.getType(), new TypeToken<List<Notification>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
     }
 
 }

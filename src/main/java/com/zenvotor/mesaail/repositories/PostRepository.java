@@ -2,6 +2,7 @@ package com.zenvotor.mesaail.repositories;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -31,7 +32,7 @@ public class PostRepository {
             Query = Query + "&categories=" + List;
         }
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Post>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
 
     }
 
@@ -52,7 +53,7 @@ public class PostRepository {
             Query = Query + "&categories=" + List;
         }
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Post>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
 
     }
 
@@ -60,7 +61,7 @@ public class PostRepository {
      * A single post is parsed with the plain classes, since no generic type is involved.
      */
     public void get(long id, OnCompleteListener<SingleResponseStructure, Post> onCompleteListener) {
-        new HttpHandler().addRequest(HttpHandler.Domain + "posts/" + id, "", SingleResponseStructure.class, Post.class, 0, "", onCompleteListener);
+        new HttpHandler().addRequest(HttpHandler.Domain + "posts/" + id, "", SingleResponseStructure.class, Post.class, Request.Method.GET, "", onCompleteListener);
     }
 
 }

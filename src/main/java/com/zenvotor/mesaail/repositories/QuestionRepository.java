@@ -2,6 +2,7 @@ package com.zenvotor.mesaail.repositories;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
@@ -36,7 +37,7 @@ public class QuestionRepository {
         }
 
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
 
 
     }
@@ -46,7 +47,7 @@ public class QuestionRepository {
      */
     public void getByTag(Tag tag, int page, OnCompleteListener<MultiResponseStructure, List<Question>> onCompleteListener) {
         new HttpHandler().addRequest(HttpHandler.Domain + "tags/" + tag.getId() + "?page="+page, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
     }
 
     public void questions(int type, int page, OnCompleteListener<MultiResponseStructure, List<Question>> onCompleteListener) {
@@ -55,18 +56,18 @@ public class QuestionRepository {
         // 0 gives "page=1".
         StringBuilder query = new StringBuilder((type > 0 ? "type=" + type + "&" : "") + "page=" + page);
         new HttpHandler().addRequest(HttpHandler.Domain + "questions?" + query, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
     }
 
     public void get(long id, OnCompleteListener<SingleResponseStructure, Question> onCompleteListener) {
-        new HttpHandler().addRequest(HttpHandler.Domain + "questions/" + id, "", SingleResponseStructure.class, Question.class, 0, "", onCompleteListener);
+        new HttpHandler().addRequest(HttpHandler.Domain + "questions/" + id, "", SingleResponseStructure.class, Question.class, Request.Method.GET, "", onCompleteListener);
     }
 
     public void postQuestion(Question question, OnCompleteListener<SingleResponseStructure, Question> onCompleteListener) {
         Gson gson = new Gson();
         // The whole Question object is serialized with Gson as the request body.
         String json = gson.toJson(question, Question.class);
-        new HttpHandler().addRequest(HttpHandler.Domain + "questions/send",json, SingleResponseStructure.class, Question.class, 1, "", onCompleteListener);
+        new HttpHandler().addRequest(HttpHandler.Domain + "questions/send",json, SingleResponseStructure.class, Question.class, Request.Method.POST, "", onCompleteListener);
     }
 
     /**
@@ -102,7 +103,7 @@ public class QuestionRepository {
      * The caller supplies the complete body; it is sent unchanged.
      */
     public void likeQuestion(String json, OnCompleteListener<SingleResponseStructure, Question> onCompleteListener) {
-        new HttpHandler().addRequest(HttpHandler.Domain + "questions/like", json, SingleResponseStructure.class, Question.class, 1, "", onCompleteListener);
+        new HttpHandler().addRequest(HttpHandler.Domain + "questions/like", json, SingleResponseStructure.class, Question.class, Request.Method.POST, "", onCompleteListener);
     }
 
     /**
@@ -110,7 +111,7 @@ public class QuestionRepository {
      */
     public void myQuestions(int page, OnCompleteListener<MultiResponseStructure, List<Question>> onCompleteListener) {
         new HttpHandler().addRequest(HttpHandler.Domain + "questions/mine?page=" + page, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
     }
 
 

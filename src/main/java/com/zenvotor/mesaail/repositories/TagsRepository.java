@@ -2,6 +2,7 @@ package com.zenvotor.mesaail.repositories;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.zenvotor.mesaail.data.network.API.HttpHandler;
 import com.zenvotor.mesaail.data.network.API.MultiResponseStructure;
@@ -28,7 +29,7 @@ public class TagsRepository {
         String Query = "search?page=" + page + "&noOfItems=10&tab=3&q=" + Uri.encode(querey) + "&categories=" + List;
 
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Tag>>() {
-        }.getType(), 0, "", onCompleteListener);
+        }.getType(), Request.Method.GET, "", onCompleteListener);
 
     }
 }
