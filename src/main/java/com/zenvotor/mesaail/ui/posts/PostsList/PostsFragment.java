@@ -124,7 +124,7 @@ private boolean isSearch;
         // reaches posts().
         isLoading = true;
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
-        postsAdapter=new PostsAdapter(1);
+        postsAdapter=new PostsAdapter(PostsAdapter.VIEW_TYPE_ITEM);
 
 
         setHasOptionsMenu(true);

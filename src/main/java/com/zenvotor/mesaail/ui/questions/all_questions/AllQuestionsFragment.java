@@ -114,7 +114,7 @@ public class AllQuestionsFragment
         layout404 = view.findViewById(R.id.layout404);
 
         allQuestionsPresenter = new AllQuestionsPresenter(type);
-        questionsAdapter = new QuestionsAdapter(1);
+        questionsAdapter = new QuestionsAdapter(QuestionsAdapter.VIEW_TYPE_ITEM);
 
         allQuestionsPresenter.setCallBacks(this);
         load(1,type,false);

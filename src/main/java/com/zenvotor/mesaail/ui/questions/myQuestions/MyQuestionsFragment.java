@@ -75,7 +75,7 @@ public class MyQuestionsFragment extends Fragment implements MyQuestionsPresente
         layout404 = view.findViewById(R.id.layout404);
 
         myQuestionsPresenter = new MyQuestionsPresenter();
-        questionsAdapter = new QuestionsAdapter(1);
+        questionsAdapter = new QuestionsAdapter(QuestionsAdapter.VIEW_TYPE_ITEM);
 
         // Callbacks must be set before the first load, because getQuestions reports the loading
         // state to them as soon as it is called.

@@ -77,7 +77,7 @@ public class QuestionsByTagFragment extends Fragment implements QuestionsByTagPr
         // tag comes from onCreate, which runs before onViewCreated. It is null when no "tagString"
         // argument was given.
         questionsByTagPresenter = new QuestionsByTagPresenter(tag);
-        questionsAdapter = new QuestionsAdapter(1);
+        questionsAdapter = new QuestionsAdapter(QuestionsAdapter.VIEW_TYPE_ITEM);
 
         questionsByTagPresenter.setCallBacks(this);
         // load() posts its adapter changes to the view's queue, so they run after the adapter is

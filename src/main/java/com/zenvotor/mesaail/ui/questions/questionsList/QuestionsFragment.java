@@ -198,7 +198,7 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         // Created once per fragment instance, so the list survives view reuse.
-        questionsAdapter = new QuestionsAdapter(1);
+        questionsAdapter = new QuestionsAdapter(QuestionsAdapter.VIEW_TYPE_ITEM);
 
     }
 

@@ -70,7 +70,7 @@ public class QuestionFragment extends Fragment {
             mParam2 = getArguments().getString(ARG_PARAM2);
 
         }
-        tagsAdapter=new TagsAdapter(1);
+        tagsAdapter=new TagsAdapter(TagsAdapter.VIEWTYPE_ROUNDED);
         // The question arrives as JSON under "questionString". The ViewModel is built with new
         // rather than a provider, so each fragment instance starts its own fetch by the question's
         // id.
