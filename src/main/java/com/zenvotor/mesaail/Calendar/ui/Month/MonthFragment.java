@@ -67,7 +67,6 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
         txtEvents = view.findViewById(R.id.txtEvents);
 
         dayAdapter = new DayAdapter();
-        App.calculateNoOfColumns(App.getInstance(), 60.0F);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // Seven columns make each grid row one week. The presenter puts seven weekday labels
@@ -86,9 +85,6 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
     @Override
     public void data(Month month)
     {
-        TableLayout table = new TableLayout(App.getInstance());
-        table.setStretchAllColumns(true);
-
         // Each crescent is added only when present. Its details come from the field with the same
         // index.
         if (month.getCrescent1() != null)
@@ -146,7 +142,7 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
      * Otherwise the crescent's values fill the same four columns, and this order must stay the
      * same in both branches.
      */
-    private TableRow CreateRow(Crescent ds)
+    private TableRow CreateRow(Crescent crescent)
     {
         TableRow tr = new TableRow(App.getInstance());
         TextView txtAge = new TextView(App.getInstance());
@@ -155,7 +151,7 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
         TextView txtAlmunnarSectionRatio = new TextView(App.getInstance());
 
 
-        if (ds == null)
+        if (crescent == null)
         {
             txtAge.setText(R.string.age);
             txtHeightAboveHorizon.setText(R.string.heightAboveHorizon);
@@ -164,10 +160,10 @@ public class MonthFragment extends Fragment implements MonthPresenter.CallBacks
             tr.setBackground(new ColorDrawable(Color.parseColor("#0079D6")));
         } else
         {
-            txtAge.setText(ds.getAge());
-            txtHeightAboveHorizon.setText(ds.getHeight_above_horizon());
-            txtStayingAfterSunset.setText(ds.getStaying_after_sunset());
-            txtAlmunnarSectionRatio.setText(ds.getAlmunnar_section_ratio());
+            txtAge.setText(crescent.getAge());
+            txtHeightAboveHorizon.setText(crescent.getHeight_above_horizon());
+            txtStayingAfterSunset.setText(crescent.getStaying_after_sunset());
+            txtAlmunnarSectionRatio.setText(crescent.getAlmunnar_section_ratio());
             tr.setBackground(new ColorDrawable(Color.parseColor("#DAE8FC")));
         }
 

@@ -82,10 +82,8 @@ public class MonthPresenter
      */
     private void calendar(Month month)
     {
-        String day = (String) DateFormat.format("EEEE", month.getStart_date());
         String dd = (String) DateFormat.format("dd", month.getStart_date());
 
-        String mon = (String) DateFormat.format("MMM", month.getStart_date());
         String m = (String) DateFormat.format("MM", month.getStart_date());
         String y = (String) DateFormat.format("yyyy", month.getStart_date());
 
@@ -97,20 +95,16 @@ public class MonthPresenter
 
         int maxDD = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        String startDayOfMonth = m + "//" + dd;
-
         // The number of leading blanks: the days from Saturday, the header's first column, to the
-        // start date's weekday (0 for a Saturday, 6 for a Friday), so i = 1..a are blanks.
-        int a = calendar.get(Calendar.DAY_OF_WEEK) % 7;
+        // start date's weekday (0 for a Saturday, 6 for a Friday), so i = 1..blanks are blanks.
+        int blanks = calendar.get(Calendar.DAY_OF_WEEK) % 7;
 
         List<Day> days = new ArrayList<Day>();
-        int b = 0;
-        for (int i = 1; i <= month.getNo_of_days() + a; i++)
+        int dayOffset = 0;
+        for (int i = 1; i <= month.getNo_of_days() + blanks; i++)
         {
-            int finalA = a;
-
             // Leading blank cells before the first day
-            if (i <= finalA)
+            if (i <= blanks)
             {
                 int finalI = i;
                 days.add(new Day()
@@ -126,14 +120,14 @@ public class MonthPresenter
             {
 
                 // Roll over into the next month once the last day is passed, December into January
-                if (Integer.parseInt(dd) + b > maxDD)
+                if (Integer.parseInt(dd) + dayOffset > maxDD)
                 {
                     m = String.valueOf(Integer.parseInt(m) % 12 + 1);
                     dd = "1";
-                    b = 0;
+                    dayOffset = 0;
                 }
 
-                int finalActualDay = Integer.parseInt(dd) + b;
+                int finalActualDay = Integer.parseInt(dd) + dayOffset;
                 int finalI = i;
                 String finalM = m;
                 days.add(new Day()
@@ -143,11 +137,11 @@ public class MonthPresenter
                         setId(finalI);
                         // The number is the cell's position after the blanks, independent of the
                         // date label. For example, with 3 blanks, i = 4 shows number 1.
-                        setNumber(finalI - finalA);
+                        setNumber(finalI - blanks);
                     }
                 });
 
-                b++;
+                dayOffset++;
             }
         }
 
