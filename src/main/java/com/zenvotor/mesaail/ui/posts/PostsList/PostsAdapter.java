@@ -75,25 +75,21 @@ public class PostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Loading rows are not bound.
         if (holder instanceof PostsViewHolder) {
-            bindQuestions(((PostsViewHolder) holder),position);
+            bindPosts((PostsViewHolder) holder,position);
         }
     }
 
-    private void bindQuestions(PostsViewHolder holder,int position) {
+    private void bindPosts(PostsViewHolder holder,int position) {
+        holder.txtTitle.setText(posts.get(position).getTitle());
+        // onClickListener must be set before a row is clicked, because it is called without a
+        // null check.
+        holder.post_cv.setOnClickListener(v-> onClickListener.onMoreClicked(posts.get(position)));
 
-        if (holder instanceof  PostsViewHolder){
-
-            holder.txtTitle.setText(posts.get(position).getTitle());
-            // onClickListener must be set before a row is clicked, because it is called without a
-            // null check.
-            holder.post_cv.setOnClickListener(v-> onClickListener.onMoreClicked(posts.get(position)));
-
-            // Post types start at 1 and Types.types is indexed from 0, so type 1 maps to index 0.
-            holder.txtType.setText (Types.types(App.getInstance(),posts.get(position).getType() - 1));
-            holder.txtContent.setText(posts.get(position).getContent());
-            holder.txtDate.setText(App.getTimeAgo(posts.get(position).getTimestamp()));
-            holder.txtShare.setOnClickListener(v -> onClickListener.onShareClicked(posts.get(position)));
-        }
+        // Post types start at 1 and Types.types is indexed from 0, so type 1 maps to index 0.
+        holder.txtType.setText (Types.types(App.getInstance(),posts.get(position).getType() - 1));
+        holder.txtContent.setText(posts.get(position).getContent());
+        holder.txtDate.setText(App.getTimeAgo(posts.get(position).getTimestamp()));
+        holder.txtShare.setOnClickListener(v -> onClickListener.onShareClicked(posts.get(position)));
 
 
     }
