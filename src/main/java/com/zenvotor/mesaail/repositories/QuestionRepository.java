@@ -54,7 +54,7 @@ public class QuestionRepository {
 
         // A type of 0 or below drops the type filter. Type 2 on page 1 gives "type=2&page=1"; type
         // 0 gives "page=1".
-        StringBuilder query = new StringBuilder((type > 0 ? "type=" + type + "&" : "") + "page=" + page);
+        String query = (type > 0 ? "type=" + type + "&" : "") + "page=" + page;
         new HttpHandler().addRequest(HttpHandler.Domain + "questions?" + query, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
         }.getType(), Request.Method.GET, "", onCompleteListener);
     }

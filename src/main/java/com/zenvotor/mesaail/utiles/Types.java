@@ -25,7 +25,7 @@ public class Types {
      */
     public static List<String> getTypes(Context context){
         List<String> types = new ArrayList<>();
-        types.add(String.valueOf(context.getResources().getString(R.string.all)));
+        types.add(context.getResources().getString(R.string.all));
         types.addAll(Arrays.asList(context.getResources()
                 .getStringArray(R.array.questionTypes)));
 

@@ -43,7 +43,7 @@ public class PostsPresenter {
     public void fetchMoreData(String q, int page, List<Integer> categories, int type, boolean isSearch) {
         // The full-screen loading state is shown only for page 1. Later pages rely on the list's
         // footer row.
-        postsCallBacks.loading(page==1?true:false);
+        postsCallBacks.loading(page==1);
         // isSearch chooses Search over load, and both report through the same callbacks.
         if(isSearch){
             PostRepository questionRepository= new PostRepository();
@@ -107,7 +107,7 @@ public class PostsPresenter {
 
     @SuppressLint("CheckResult")
     public void search(String q, int page, List<Integer> categories, int type, boolean isSearch) {
-        postsCallBacks.loading(page==1?true:false);
+        postsCallBacks.loading(page==1);
         PostRepository questionRepository= new PostRepository();
         questionRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
             @Override

@@ -254,7 +254,7 @@ public class QuestionsFragment extends Fragment implements LifecycleOwner, Quest
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerQuestions.setLayoutManager(layoutManager);
             recyclerQuestions.setAdapter(questionsAdapter);
-            recyclerQuestions.addOnScrollListener(new PaginationScrollListener((LinearLayoutManager) layoutManager) {
+            recyclerQuestions.addOnScrollListener(new PaginationScrollListener(layoutManager) {
                 @Override
                 protected void loadMoreItems() {
                     // The next page is requested only when no load is running and the last item is
