@@ -207,17 +207,17 @@ public class NotificationsFragment extends Fragment {
 
     }
 
-    private void notifications(List<Notification> posts) {
+    private void notifications(List<Notification> notifications) {
 
         recyclerView.setVisibility(View.VISIBLE);
-        if (posts != null) {
+        if (notifications != null) {
             recyclerView.setVisibility(View.VISIBLE);
             // A later page replaces the loading row at the end; page 1 replaces the list.
             if (currentPage > 1) {
                 adapter.getNotifications().remove(null);
-                adapter.getNotifications().addAll(posts);
+                adapter.getNotifications().addAll(notifications);
             } else
-                adapter.setNotifications(posts);
+                adapter.setNotifications(notifications);
             isLoading = false;
             adapter.notifyDataSetChanged();
         } else {

@@ -287,10 +287,10 @@ private boolean isSearch;
         postsPresenter.fetchMoreData(key,page,categories,type,isSearch);
     }
     @Override
-    public void posts(List<Post> questions) {
+    public void posts(List<Post> posts) {
         defaultView();
         loadingIndicator.setVisibility(View.GONE);
-        if (questions != null) {
+        if (posts != null) {
             if (currentPage == 1 && postsAdapter.getPosts()!=null) {
                 recyclerQuestion.scrollToPosition(0);
                 postsAdapter.getPosts().clear();
@@ -304,7 +304,7 @@ private boolean isSearch;
                 postsAdapter.getPosts().remove(postsAdapter.getItemCount() - 1);
                 postsAdapter.notifyItemRemoved(postsAdapter.getItemCount());
             }
-            postsAdapter.addPosts(questions);
+            postsAdapter.addPosts(posts);
             postsAdapter.notifyDataSetChanged();
             // isLoading is cleared only when data arrives. After an error or a no-data response
             // the scroll listener requests nothing more.

@@ -17,7 +17,7 @@ import java.util.List;
 public class PostsPresenter {
 
     interface  PostsCallBacks{
-        void posts(List<Post> Posts);
+        void posts(List<Post> posts);
         void loading(boolean isLoading);
     void    error(String error);
     void     noData(String error);
@@ -46,8 +46,8 @@ public class PostsPresenter {
         postsCallBacks.loading(page==1);
         // isSearch chooses Search over load, and both report through the same callbacks.
         if(isSearch){
-            PostRepository questionRepository= new PostRepository();
-            questionRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+            PostRepository postRepository= new PostRepository();
+            postRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
                 @Override
                 public void onComplete(MultiResponseStructure multiResponseStructure) {
                     // Page metadata arrives here, separately from the list, which arrives in
@@ -58,13 +58,13 @@ public class PostsPresenter {
                 }
 
                 @Override
-                public void onDataUnwrapping(List<Post> Posts) {
+                public void onDataUnwrapping(List<Post> posts) {
 
                     // A null list becomes noData, while an empty list is passed to posts as data.
-                    if (Posts != null){
-                        postsCallBacks.posts(Posts);
+                    if (posts != null){
+                        postsCallBacks.posts(posts);
                     }
-                    else postsCallBacks.noData("No Posts");
+                    else postsCallBacks.noData("No posts");
                 }
 
                 @Override
@@ -75,8 +75,8 @@ public class PostsPresenter {
 
             });
         }else{
-            PostRepository questionRepository= new PostRepository();
-            questionRepository.load(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+            PostRepository postRepository= new PostRepository();
+            postRepository.load(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
                 @Override
                 public void onComplete(MultiResponseStructure multiResponseStructure) {
                     postsCallBacks.responseStructureMutableLiveData(multiResponseStructure);
@@ -86,11 +86,11 @@ public class PostsPresenter {
                 }
 
                 @Override
-                public void onDataUnwrapping(List<Post> Posts) {
-                    if (Posts != null){
-                        postsCallBacks.posts(Posts);
+                public void onDataUnwrapping(List<Post> posts) {
+                    if (posts != null){
+                        postsCallBacks.posts(posts);
                     }
-                    else postsCallBacks.noData("No Posts");
+                    else postsCallBacks.noData("No posts");
                 }
 
                 @Override
@@ -108,8 +108,8 @@ public class PostsPresenter {
     @SuppressLint("CheckResult")
     public void search(String q, int page, List<Integer> categories, int type, boolean isSearch) {
         postsCallBacks.loading(page==1);
-        PostRepository questionRepository= new PostRepository();
-        questionRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+        PostRepository postRepository= new PostRepository();
+        postRepository.Search(q, type, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
             @Override
             public void onComplete(MultiResponseStructure multiResponseStructure) {
                 postsCallBacks.responseStructureMutableLiveData(multiResponseStructure);
@@ -118,12 +118,12 @@ public class PostsPresenter {
             }
 
             @Override
-            public void onDataUnwrapping(List<Post> Posts) {
+            public void onDataUnwrapping(List<Post> posts) {
 
-                if (Posts != null){
-                    postsCallBacks.posts(Posts);
+                if (posts != null){
+                    postsCallBacks.posts(posts);
                 }
-                else postsCallBacks.noData("no Posts with search key:" + q);
+                else postsCallBacks.noData("no posts with search key:" + q);
             }
 
             @Override

@@ -66,8 +66,8 @@ public class PostsViewModel extends ViewModel {
         // setValue must run on the main thread. The postValue updates are delivered later, so
         // observers may see them out of call order relative to setValue.
         isLoadingData.setValue(true);
-        PostRepository questionRepository= new PostRepository();
-        questionRepository.Search(q, 0, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+        PostRepository postRepository= new PostRepository();
+        postRepository.Search(q, 0, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
                     @Override
                     public void onComplete(MultiResponseStructure multiResponseStructure) {
                         responseStructureMutableLiveData.setValue(multiResponseStructure);
@@ -77,12 +77,12 @@ public class PostsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onDataUnwrapping(List<Post> Posts) {
+                    public void onDataUnwrapping(List<Post> posts) {
 
-                        if (Posts != null){
+                        if (posts != null){
                             // Results go to moreData, a MediatorLiveData that has no sources added
                             // here and only holds the last page.
-                            moreData.setValue(Posts);
+                            moreData.setValue(posts);
                             noData.postValue(null);
                         }
                         else noData.postValue("no posts");
@@ -104,8 +104,8 @@ public class PostsViewModel extends ViewModel {
                        List<Integer> categories) {
         noData.postValue(null);
         isLoadingData.setValue(true);
-        PostRepository questionRepository= new PostRepository();
-        questionRepository.Search(q, 0, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
+        PostRepository postRepository= new PostRepository();
+        postRepository.Search(q, 0, page, categories, new OnCompleteListener<MultiResponseStructure, List<Post>>() {
                     @Override
                     public void onComplete(MultiResponseStructure multiResponseStructure) {
                         responseStructureMutableLiveData.setValue(multiResponseStructure);
@@ -114,15 +114,15 @@ public class PostsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onDataUnwrapping(List<Post> Posts) {
+                    public void onDataUnwrapping(List<Post> posts) {
 
-                        if (Posts != null){
+                        if (posts != null){
                             // postValue delivers the results asynchronously, even when called on
                             // the main thread.
-                            searchData.postValue(Posts);
+                            searchData.postValue(posts);
                             noData.postValue(null);
                         }
-                        else noData.postValue("no Posts with search key:" + q);
+                        else noData.postValue("no posts with search key:" + q);
                         // Unlike fetchMoreData, search also clears the loading flag once data is
                         // unwrapped, not only in onComplete.
                         isLoadingData.setValue(false);

@@ -16,13 +16,13 @@ public class PostViewModel extends ViewModel {
      * built. Because the constructor takes an argument, the default no-argument ViewModel factory
      * cannot create this class.
      */
-    public PostViewModel(long PostId) {
-        getPostFromRepo(PostId);
+    public PostViewModel(long postId) {
+        getPostFromRepo(postId);
     }
 
-    private void getPostFromRepo(long PostId) {
+    private void getPostFromRepo(long postId) {
         PostRepository postRepository=new PostRepository();
-        postRepository.get(PostId, new OnCompleteListener<SingleResponseStructure, Post>() {
+        postRepository.get(postId, new OnCompleteListener<SingleResponseStructure, Post>() {
 
             @Override
             public void onDataUnwrapping(Post post) {
