@@ -20,16 +20,16 @@ public class PostRepository {
      * Each id is followed by "n", so [3, 7] becomes "3n7n".
      */
     public void Search(String querey, int type, int page, List<Integer> categories, OnCompleteListener<MultiResponseStructure, List<Post>> onCompleteListener) {
-        StringBuilder List;
+        StringBuilder categoryIds;
         String Query = "search?page=" + page + "&noOfItems=10&tab=2";
         if (querey != null)
             Query = Query + "&q=" + Uri.encode(querey);
-        List = new StringBuilder();
+        categoryIds = new StringBuilder();
         if (categories != null) {
             for (int category : categories) {
-                List.append(category).append("n");
+                categoryIds.append(category).append("n");
             }
-            Query = Query + "&categories=" + List;
+            Query = Query + "&categories=" + categoryIds;
         }
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Post>>() {
         }.getType(), Request.Method.GET, "", onCompleteListener);
@@ -41,16 +41,16 @@ public class PostRepository {
      * and type 1 give "posts?page=2&type=1&noOfItems=10&tab=2".
      */
     public void load(String querey, int type, int page, List<Integer> categories, OnCompleteListener<MultiResponseStructure, List<Post>> onCompleteListener) {
-        StringBuilder List;
+        StringBuilder categoryIds;
         String Query = "posts?page=" + page + "&type=" + type + "&noOfItems=10&tab=2";
         if (querey != null)
             Query = Query + "&q=" + Uri.encode(querey);
-        List = new StringBuilder();
+        categoryIds = new StringBuilder();
         if (categories != null) {
             for (int category : categories) {
-                List.append(category).append("n");
+                categoryIds.append(category).append("n");
             }
-            Query = Query + "&categories=" + List;
+            Query = Query + "&categories=" + categoryIds;
         }
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Post>>() {
         }.getType(), Request.Method.GET, "", onCompleteListener);

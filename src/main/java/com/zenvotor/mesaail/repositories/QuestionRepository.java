@@ -23,17 +23,17 @@ public class QuestionRepository {
      * list omits the parameter, while an empty list sends it empty. A null querey omits q.
      */
     public void Search(String querey, int page, List<Integer> categories, OnCompleteListener<MultiResponseStructure, List<Question>> onCompleteListener) {
-        StringBuilder List;
+        StringBuilder categoryIds;
         String Query = "search?page=" + page + "&noOfItems=" + 10 + "&tab=" + 1;
         if (querey != null)
             Query = Query + "&q=" + Uri.encode(querey);
 
         if (categories != null) {
-            List = new StringBuilder();
+            categoryIds = new StringBuilder();
             for (int category : categories) {
-                List.append(category).append(",");
+                categoryIds.append(category).append(",");
             }
-            Query = Query + "&categories=" + List;
+            Query = Query + "&categories=" + categoryIds;
         }
 
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Question>>() {
@@ -74,7 +74,7 @@ public class QuestionRepository {
      * Builds a new list on every call, in order 1 to 4. Each entry is an anonymous subclass
      * created by double-brace initialization, so getClass() is not QuestionType.class.
      */
-    public List<QuestionType> qetQuestionTypes() {
+    public List<QuestionType> getQuestionTypes() {
         List<QuestionType> questionTypes = new ArrayList<>();
         questionTypes.add(new QuestionType() {{
             setNumber(1);

@@ -18,15 +18,15 @@ public class TagsRepository {
      * a null list becomes an empty value. [5] gives "&categories=5,".
      */
     public void Search(String querey, int page, List<Integer> categories, OnCompleteListener<MultiResponseStructure, List<Tag>> onCompleteListener) {
-        StringBuilder List;
+        StringBuilder categoryIds;
         querey = querey == null ? "" : querey;
-        List = new StringBuilder();
+        categoryIds = new StringBuilder();
         if (categories != null) {
             for (int category : categories) {
-                List.append(category).append(",");
+                categoryIds.append(category).append(",");
             }
         }
-        String Query = "search?page=" + page + "&noOfItems=10&tab=3&q=" + Uri.encode(querey) + "&categories=" + List;
+        String Query = "search?page=" + page + "&noOfItems=10&tab=3&q=" + Uri.encode(querey) + "&categories=" + categoryIds;
 
         new HttpHandler().addRequest(HttpHandler.Domain + Query, "", MultiResponseStructure.getType(), new TypeToken<List<Tag>>() {
         }.getType(), Request.Method.GET, "", onCompleteListener);

@@ -30,7 +30,7 @@ public class UserRepository {
                 SingleResponseStructure.getType(), User.class, Request.Method.POST, "", onCompleteListener);
     }
 
-    public void likWithFaceBook(FaceBookLogin facebookLogin, OnCompleteListener<SingleResponseStructure, User> onCompleteListener) {
+    public void linkWithFaceBook(FaceBookLogin facebookLogin, OnCompleteListener<SingleResponseStructure, User> onCompleteListener) {
         // Builds the same body as loginByFacebook and differs only in the endpoint.
         new HttpHandler().addRequest(HttpHandler.Domain + "link-with-facebook",
                 "{\"fb_id\":\"" + facebookLogin.getFb_id() + "\",\"fb_name\":" + new Gson().toJson(facebookLogin.getFb_name()) + "}",

@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment {
                     faceBookLogin.setFb_id(Long.parseLong(currentProfile.getId()));
                     faceBookLogin.setFb_name(currentProfile.getName());
                     fb_progress_bar.setVisibility(View.VISIBLE);
-                    new UserRepository().likWithFaceBook(faceBookLogin, new OnCompleteListener<SingleResponseStructure, User>() {
+                    new UserRepository().linkWithFaceBook(faceBookLogin, new OnCompleteListener<SingleResponseStructure, User>() {
                         @Override
                         public void onComplete(SingleResponseStructure result) {
                             fb_progress_bar.setVisibility(View.GONE);

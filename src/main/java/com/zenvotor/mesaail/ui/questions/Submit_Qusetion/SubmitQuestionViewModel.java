@@ -29,7 +29,7 @@ public class SubmitQuestionViewModel extends ViewModel {
     }
 
     public SubmitQuestionViewModel() {
-        questionType.setValue(new QuestionRepository().qetQuestionTypes());
+        questionType.setValue(new QuestionRepository().getQuestionTypes());
     }
 
     public void postQuestion(Question question) {
