@@ -8,7 +8,7 @@ import java.util.List;
 public interface IBaseViewModel<T> {
     void onDataLoaded(List<T> list);
     void noData(String message);
-    void OnPerLoad(boolean load);
+    void onPreLoad(boolean load);
     void onError(String message);
     void responseMessage(String message);
     void onNetworkFail(String message);

@@ -60,9 +60,9 @@ public class TagsViewModel extends ViewModel {
         init("", 1, null, false);
     }
 
-    private void init(String q, int page, List<Integer> categoriesIds, boolean isSCroll) {
+    private void init(String q, int page, List<Integer> categoriesIds, boolean isScroll) {
         // Scroll loads skip the full-screen loading flag and rely on the placeholder row instead.
-        if (!isSCroll)
+        if (!isScroll)
             loadingData.setValue(true);
 
         new TagsRepository().Search(q, page, categoriesIds, new OnCompleteListener<MultiResponseStructure, List<Tag>>() {
@@ -98,8 +98,8 @@ public class TagsViewModel extends ViewModel {
     /**
      * Delegates unchanged to init.
      */
-    public void fetchMoreData(String q, int page, List<Integer> categoriesIds, boolean isSCroll) {
-        init(q, page, categoriesIds, isSCroll);
+    public void fetchMoreData(String q, int page, List<Integer> categoriesIds, boolean isScroll) {
+        init(q, page, categoriesIds, isScroll);
     }
 
     /**

@@ -63,8 +63,8 @@ public class CalendarFragment extends Fragment implements MonthPresenter.CallBac
             // Finds the NavController from the root view kept in onCreateView.
             NavController navController= Navigation.findNavController(view);
             // The month's name titles the next screen, and its id picks the month it loads.
-            CalendarFragmentDirections.ActionCalendarFragmentToMonthFragment aaction =CalendarFragmentDirections.actionCalendarFragmentToMonthFragment().setTitle(month.getName()).setId(month.getId());
-            navController.navigate(aaction);
+            CalendarFragmentDirections.ActionCalendarFragmentToMonthFragment action =CalendarFragmentDirections.actionCalendarFragmentToMonthFragment().setTitle(month.getName()).setId(month.getId());
+            navController.navigate(action);
         } );
         recyclerView.setAdapter(adapter);
 

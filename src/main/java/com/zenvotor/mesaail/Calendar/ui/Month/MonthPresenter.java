@@ -22,11 +22,11 @@ public class MonthPresenter
     {
         void responseStruct(SingleResponseStructure responseStructure);
 
-        void state(ViewResponseSate _state);
+        void state(ViewResponseSate state);
 
         void data(Month data);
 
-        void calendar(List<Day> _days);
+        void calendar(List<Day> days);
     }
 
 

@@ -71,7 +71,7 @@ public class AllQuestionsPresenter {
 
     interface CallBacks {
         void responseStruct(MultiResponseStructure multiResponseStructure);
-        void data(List<Question> Questions);
+        void data(List<Question> questions);
         void state(ViewResponseSate viewResponseSate);
     }
 
