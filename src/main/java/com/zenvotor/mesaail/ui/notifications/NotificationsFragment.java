@@ -67,8 +67,7 @@ public class NotificationsFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(R.layout.fragment_notifications, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_notifications, container, false);
     }
 
     @Override

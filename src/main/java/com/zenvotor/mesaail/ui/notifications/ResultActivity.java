@@ -17,7 +17,6 @@ public class ResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        getIntent().getExtras();
         String content = getIntent().getStringExtra("content");
 
         String action = getIntent().getStringExtra("action");

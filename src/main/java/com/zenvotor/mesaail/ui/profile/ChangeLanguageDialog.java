@@ -77,7 +77,6 @@ public class ChangeLanguageDialog extends DialogFragment  {
    @NonNull
    @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -213,7 +213,7 @@ public class ProfileFragment extends Fragment {
                             // relaunch makes every screen read the updated record.
                             if (user!=null){
                                 user.setFacebookLoggedIn(true);
-                                LocalData.getInstance().add("User",(new Gson()).toJson(user, User.class));
+                                LocalData.getInstance().add("User",new Gson().toJson(user, User.class));
                                 reloadApp();
                             }
                         }
@@ -338,8 +338,8 @@ public class ProfileFragment extends Fragment {
      */
     private void onUserInfoLoaded(User user) {
 
-        noOfLikes.setText("likes: "+String.valueOf(user.getNoOfLikes()));
-        noOfQuestions.setText("Questions: "+String.valueOf(user.getNoOfQuestions()));
+        noOfLikes.setText("likes: "+user.getNoOfLikes());
+        noOfQuestions.setText("Questions: "+user.getNoOfQuestions());
 
     }
 
