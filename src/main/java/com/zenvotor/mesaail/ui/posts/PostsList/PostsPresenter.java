@@ -64,7 +64,7 @@ public class PostsPresenter {
                     if (posts != null){
                         postsCallBacks.posts(posts);
                     }
-                    else postsCallBacks.noData("No posts");
+                    else postsCallBacks.noData("No Posts");
                 }
 
                 @Override
@@ -90,7 +90,7 @@ public class PostsPresenter {
                     if (posts != null){
                         postsCallBacks.posts(posts);
                     }
-                    else postsCallBacks.noData("No posts");
+                    else postsCallBacks.noData("No Posts");
                 }
 
                 @Override
@@ -123,7 +123,7 @@ public class PostsPresenter {
                 if (posts != null){
                     postsCallBacks.posts(posts);
                 }
-                else postsCallBacks.noData("no posts with search key:" + q);
+                else postsCallBacks.noData("no Posts with search key:" + q);
             }
 
             @Override

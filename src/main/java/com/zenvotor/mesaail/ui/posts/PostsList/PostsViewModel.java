@@ -122,7 +122,7 @@ public class PostsViewModel extends ViewModel {
                             searchData.postValue(posts);
                             noData.postValue(null);
                         }
-                        else noData.postValue("no posts with search key:" + q);
+                        else noData.postValue("no Posts with search key:" + q);
                         // Unlike fetchMoreData, search also clears the loading flag once data is
                         // unwrapped, not only in onComplete.
                         isLoadingData.setValue(false);
